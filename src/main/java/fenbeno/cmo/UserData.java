@@ -350,6 +350,8 @@ public class UserData implements Serializable{
 		JSONObject userDATA = new JSONObject();
 		userDATA.put("PF_HOST_TYPE", getPfHostType());
 		userDATA.put("PTL_RCGN_CD", getPtlRcgnCd());
+		userDATA.put("PTL_ID", getPtlId());
+		userDATA.put("PTL_NM", getPtlNm());
 		userDATA.put("CHNL_ID", getChnlId());
 		userDATA.put("CHNL_NM", getChnlNm());
 		userDATA.put("CNTS_ID", getCntsId());

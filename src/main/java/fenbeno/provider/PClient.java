@@ -24,10 +24,10 @@ import fenbeno.util.ExternalConnectUtil;
 import fenbeno.util.StringUtil;
 
 public class PClient {
-    private String AplatFormHost     = "https://host-a.example";
-    private String AplatFormProtocol = "https";
-    private String BplatFormHost     = "http://host-b.example";
-    private String BplatFormProtocol = "http";
+    private String AplatFormHost     = System.getProperty("fenbeno.AplatFormHost", "https://host-a.example");
+    private String AplatFormProtocol = System.getProperty("fenbeno.AplatFormProtocol", "https");
+    private String BplatFormHost     = System.getProperty("fenbeno.BplatFormHost", "http://host-b.example");
+    private String BplatFormProtocol = System.getProperty("fenbeno.BplatFormProtocol", "http");
 
 	private HttpServletRequest req;
 	private HttpServletResponse res;

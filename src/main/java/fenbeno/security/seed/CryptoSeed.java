@@ -1,5 +1,7 @@
 package fenbeno.security.seed;
 
+import net.iharder.Base64;
+
 public class CryptoSeed {
     private static byte[] pbUserKey;
     private static int[] pdwRoundKey = new int[32];
