@@ -105,7 +105,7 @@ public class PlatformGate {
 				}
 				item = html(html + "</div>");
 			} else if ("contents_bottom".equals(tranNo)) {
-				Object cd = reqData == null ? null : reqData.get("CUST_CNTR_DV_CD");
+				Object cd = reqData.get("CUST_CNTR_DV_CD");
 				item = html("<div class=\"footer\">고객센터" + (cd == null ? "" : " " + cd) + "</div>");
 			}
 			JSONArray respData = new JSONArray();
