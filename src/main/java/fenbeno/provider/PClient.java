@@ -394,7 +394,7 @@ public class PClient {
 
 		Map ud = fnParse();
 		
-		if(ud != null && ud.get("PF_HOST_TYPE") != null){
+		if(userData != null && ud != null && ud.get("PF_HOST_TYPE") != null){
 			userData.put("PF_HOST_TYPE", ud.get("PF_HOST_TYPE"));
 		}
 		

@@ -14,12 +14,12 @@ public class CryptoSeed {
      * @return String
      * @throws Exception
      */
-    public static String encoding(String text, String key, String chsrSet) throws Exception {
+    public static synchronized String encoding(String text, String key, String chsrSet) throws Exception {
         pbUserKey = fixlength(0, 16, key, (char) 0).getBytes();
         return seedEncrypt(text, chsrSet);
     }
 
-    public static String encoding(String text, String chsrSet) throws Exception {
+    public static synchronized String encoding(String text, String chsrSet) throws Exception {
         pbUserKey = fixlength(0, 16, "", (char) 0).getBytes();
         return seedEncrypt(text, chsrSet);
     }
@@ -32,12 +32,12 @@ public class CryptoSeed {
      * @return String
      * @throws Exception
      */
-    public static String decoding(String text, String key, String chsrSet) throws Exception {
+    public static synchronized String decoding(String text, String key, String chsrSet) throws Exception {
         pbUserKey = fixlength(0, 16, key, (char) 0).getBytes();
         return seedDecrypt(text, chsrSet);
     }
 
-    public static String decoding(String text, String chsrSet) throws Exception {
+    public static synchronized String decoding(String text, String chsrSet) throws Exception {
         pbUserKey = fixlength(0, 16, "", (char) 0).getBytes();
         return seedDecrypt(text, chsrSet);
     }
