@@ -113,7 +113,7 @@ public class PClient {
 			return check = false;
 		}
 
-		if("0000".equals((String) jTranResult.get("_res_cd")))
+		if("0000".equals(jTranResult.get("_res_cd")))
 		{
 			JSONArray res_data = (JSONArray) jTranResult.get("_res_data");
 			
@@ -298,7 +298,7 @@ public class PClient {
 	 * @return Map
 	 */
 	public Map<String, String> errorTrace(){
-		Map<String, String> mUserData = new HashMap<String, String>();
+		Map<String, String> mResult = new HashMap<String, String>();
 		if(StringUtil.isBlank(code))
 		{
 			code 				= "0000";
@@ -321,10 +321,10 @@ public class PClient {
 		}
 		
 		// 결과값 설정
-		mUserData.put("CODE",		code);
-		mUserData.put("MESSAGE",	message);
-		mUserData.put("ERROR_TRACE",	errorTrace);
-		return(mUserData);
+		mResult.put("CODE",		code);
+		mResult.put("MESSAGE",	message);
+		mResult.put("ERROR_TRACE",	errorTrace);
+		return(mResult);
 	}	
 
 	/**
