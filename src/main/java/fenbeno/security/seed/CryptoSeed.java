@@ -10,36 +10,36 @@ public class CryptoSeed {
      * SEED 암호화
      * @param text - 단문 내용
      * @param key - 암호화 키
-     * @param chsrSet - charset
+     * @param charSet - charset
      * @return String
      * @throws Exception
      */
-    public static synchronized String encoding(String text, String key, String chsrSet) throws Exception {
+    public static synchronized String encoding(String text, String key, String charSet) throws Exception {
         pbUserKey = fixlength(0, 16, key, (char) 0).getBytes();
-        return seedEncrypt(text, chsrSet);
+        return seedEncrypt(text, charSet);
     }
 
-    public static synchronized String encoding(String text, String chsrSet) throws Exception {
+    public static synchronized String encoding(String text, String charSet) throws Exception {
         pbUserKey = fixlength(0, 16, "", (char) 0).getBytes();
-        return seedEncrypt(text, chsrSet);
+        return seedEncrypt(text, charSet);
     }
 
     /**
      * SEED 복호화
      * @param text - 암호문
      * @param key - 복호화 키
-     * @param chsrSet - charset
+     * @param charSet - charset
      * @return String
      * @throws Exception
      */
-    public static synchronized String decoding(String text, String key, String chsrSet) throws Exception {
+    public static synchronized String decoding(String text, String key, String charSet) throws Exception {
         pbUserKey = fixlength(0, 16, key, (char) 0).getBytes();
-        return seedDecrypt(text, chsrSet);
+        return seedDecrypt(text, charSet);
     }
 
-    public static synchronized String decoding(String text, String chsrSet) throws Exception {
+    public static synchronized String decoding(String text, String charSet) throws Exception {
         pbUserKey = fixlength(0, 16, "", (char) 0).getBytes();
-        return seedDecrypt(text, chsrSet);
+        return seedDecrypt(text, charSet);
     }
 
     /**
@@ -54,34 +54,31 @@ public class CryptoSeed {
     /**
      * SEED 암호화
      * @param txt - 암호화할 내용
-     * @param chsrSet - charset
+     * @param charSet - charset
      * @return String
      * @throws Exception
      */
-    private static String seedEncrypt(String txt, String chsrSet) throws Exception {
+    private static String seedEncrypt(String txt, String charSet) throws Exception {
         try {
 
             String strenc = txt;
             int max = 0;
             // 16바이트 블록 단위가 되도록 공백으로 채움
-            if ((strenc.getBytes(chsrSet).length % 16) != 0) {
-                max = 16 - (strenc.getBytes(chsrSet).length % 16);
+            if ((strenc.getBytes(charSet).length % 16) != 0) {
+                max = 16 - (strenc.getBytes(charSet).length % 16);
             }
             for (int i = 0; i < max; i++) {
                 strenc += " ";
             }
-            int size = strenc.getBytes(chsrSet).length;
+            int size = strenc.getBytes(charSet).length;
 
-            byte[] pbData = strenc.getBytes(chsrSet);
+            byte[] pbData = strenc.getBytes(charSet);
             byte[] pbCipher = new byte[16];
             byte[][] reData = new byte[size / 16][16];
             byte[] reCipher = new byte[size];
 
-            int b1 = 0, b2 = 0;
             for (int i = 0; i < size; i++) {
-                b1 = i / 16;
-                b2 = i % 16;
-                reData[b1][b2] = pbData[i];
+                reData[i / 16][i % 16] = pbData[i];
             }
 
             int rf = 0;
@@ -100,11 +97,11 @@ public class CryptoSeed {
     /**
      * SEED 복호화
      * @param enChar - 복호화할 내용
-     * @param chsrSet - charset
+     * @param charSet - charset
      * @return String
      * @throws Exception
      */
-    private static String seedDecrypt(String enChar, String chsrSet) throws Exception {
+    private static String seedDecrypt(String enChar, String charSet) throws Exception {
         try {
 
             byte[] reCipher = Base64.decode(enChar);
@@ -112,11 +109,8 @@ public class CryptoSeed {
             byte[] pbPlain = new byte[16];
             byte[][] reData = new byte[size / 16][16];
             byte[] rePlain = new byte[size];
-            int b1 = 0, b2 = 0;
             for (int i = 0; i < size; i++) {
-                b1 = i / 16;
-                b2 = i % 16;
-                reData[b1][b2] = reCipher[i];
+                reData[i / 16][i % 16] = reCipher[i];
             }
 
             int rf = 0;
@@ -126,7 +120,7 @@ public class CryptoSeed {
                     rePlain[rf++] = pbPlain[j];
                 }
             }
-            return new String(rePlain, chsrSet);
+            return new String(rePlain, charSet);
         } catch (Exception e) {
             throw e;
         }
@@ -166,7 +160,6 @@ public class CryptoSeed {
             }
         }
 
-        String output = new String(temp, 0, outLen);
-        return output;
+        return new String(temp, 0, outLen);
     }
 }
