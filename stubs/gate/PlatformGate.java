@@ -8,6 +8,7 @@ package gate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -58,7 +59,7 @@ public class PlatformGate {
 	}
 
 	/** fenbeNoGate : 인증 Key 검증(t003), 인증 상태 변경(t004) */
-	private void gate(HttpExchange ex) throws java.io.IOException {
+	private void gate(HttpExchange ex) throws IOException {
 		JSONObject res = new JSONObject();
 		try {
 			JSONObject head = (JSONObject) new JSONParser().parse(jsonData(ex));
@@ -91,7 +92,7 @@ public class PlatformGate {
 	}
 
 	/** ByPass : 헤더/푸터 HTML, 그 외 전문은 REQ_DATA 를 그대로 반환 */
-	private void byPass(HttpExchange ex) throws java.io.IOException {
+	private void byPass(HttpExchange ex) throws IOException {
 		JSONObject res = new JSONObject();
 		try {
 			JSONObject req = (JSONObject) new JSONParser().parse(URLDecoder.decode(jsonData(ex), "UTF-8"));
@@ -126,7 +127,7 @@ public class PlatformGate {
 	}
 
 	/** form 본문의 JSONData 값 (한 번 URL 디코딩) */
-	private static String jsonData(HttpExchange ex) throws java.io.IOException {
+	private static String jsonData(HttpExchange ex) throws IOException {
 		InputStream is = ex.getRequestBody();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
@@ -141,7 +142,7 @@ public class PlatformGate {
 		return "";
 	}
 
-	private static void reply(HttpExchange ex, String text) throws java.io.IOException {
+	private static void reply(HttpExchange ex, String text) throws IOException {
 		byte[] out = text.getBytes("UTF-8");
 		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
 		ex.sendResponseHeaders(200, out.length);
